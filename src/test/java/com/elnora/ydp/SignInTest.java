@@ -118,7 +118,7 @@ public class SignInTest {
         String phone = "13900000000";
         type(activity, R.id.et_phone, phone);
         click(activity, R.id.bt_verify_code);
-        waitFor(() -> server.smsCodes.containsKey(phone));
+        waitFor(() -> activity.getString(R.string.verify_code_sent).equals(ShadowToast.getTextOfLatestToast()));
         type(activity, R.id.et_verify_code, "wrong");
         click(activity, R.id.bt_next);
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
