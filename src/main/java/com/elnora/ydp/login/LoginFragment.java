@@ -133,12 +133,12 @@ public class LoginFragment extends AppFragment {
         String urlService = Constant.APP_SERVICE_URL;
         String urlPrivacy = Constant.APP_PRIVACY;
         int textColor = ContextCompat.getColor(requireContext(), R.color.brand_login_theme);
-        String services = getString(R.string.msg_policy);
-        int sStart = services.indexOf("《服务协议》");
+        String policy = getString(R.string.msg_policy);
+        int sStart = policy.indexOf("《服务协议》");
         int sEnd = sStart + "《服务协议》".length();
-        int pStart = services.indexOf("《隐私政策》");
+        int pStart = policy.indexOf("《隐私政策》");
         int pEnd = pStart + "《隐私政策》".length();
-        SpannableString ss = new SpannableString(services);
+        SpannableString ss = new SpannableString(policy);
         ss.setSpan(new ClickSpan(urlService), sStart, sEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new ForegroundColorSpan(textColor), sStart, sEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new ClickSpan(urlPrivacy), pStart, pEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
