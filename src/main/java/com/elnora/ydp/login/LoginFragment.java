@@ -107,10 +107,9 @@ public class LoginFragment extends AppFragment {
         btEye.setOnClickListener(view -> EditUtil.passwordVisibilityToggleRequested(btEye, etPassword, false));
         // Prefill the account with the cached user name, but only when a cached login result
         // parses.
-        LoginResult loginR = JacksonEngine.fromJson(MMKVHelper.getString("loginResult", null), LoginResult.class);
-        if (loginR != null) {
-            String userName = loginR.getUserName();
-            etAccount.setText(userName);
+        LoginResult loginResult = JacksonEngine.fromJson(MMKVHelper.getString("loginResult", null), LoginResult.class);
+        if (loginResult != null) {
+            etAccount.setText(loginResult.getUserName());
         }
         // Order matters: a non-empty loginPhone is applied after the cached user name and
         // overrides it.

@@ -94,11 +94,9 @@ public class QuickLoginFragment extends AppFragment {
                 .build();
 
         // Prefill with the cached phone number, not the user name that LoginFragment uses.
-        String loginData = MMKVHelper.getString("loginResult", null);
-        LoginResult loginR = JacksonEngine.fromJson(loginData, LoginResult.class);
-        if (loginR != null) {
-            String phone = loginR.getPhone();
-            etAccount.setText(phone);
+        LoginResult loginResult = JacksonEngine.fromJson(MMKVHelper.getString("loginResult", null), LoginResult.class);
+        if (loginResult != null) {
+            etAccount.setText(loginResult.getPhone());
         }
 
         initAgreePolicyText();
