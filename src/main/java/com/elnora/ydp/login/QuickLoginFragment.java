@@ -157,8 +157,7 @@ public class QuickLoginFragment extends AppFragment {
                 login();
                 break;
             case R.id.bt_verify_code:
-                // Only the length is checked: "13800000000" (11 characters) passes, while
-                // "1380000000" (10) is rejected. On rejection the countdown button is reset and no
+                // Only the length is checked. On rejection the countdown button is reset and no
                 // code is requested.
                 if (etAccount.getText().toString().length() != 11) {
                     btVerifyCode.resetState();
