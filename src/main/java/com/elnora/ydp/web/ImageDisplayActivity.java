@@ -1,7 +1,5 @@
 package com.elnora.ydp.web;
 
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
@@ -28,12 +26,6 @@ public class ImageDisplayActivity extends AppActivity {
     ZoomImageView imageView;
 
     private Bitmap mBitmap;
-
-    public static void start(Context context, String url) {
-        Intent intent = new Intent(context, ImageDisplayActivity.class);
-        intent.putExtra(EXTRA_URL, url);
-        context.startActivity(intent);
-    }
 
     @Override
     protected int getLayoutId() {

@@ -1,8 +1,6 @@
 package com.elnora.ydp.web;
 
 import android.Manifest;
-import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.support.annotation.NonNull;
@@ -31,12 +29,6 @@ public class PayActivity extends AppActivity implements SurfaceHolder.Callback {
     View mCameraContainer;
 
     private Camera mCamera;
-
-    public static void start(Context context, String url) {
-        Intent intent = new Intent(context, PayActivity.class);
-        intent.putExtra(EXTRA_URL, url);
-        context.startActivity(intent);
-    }
 
     @Override
     protected int getLayoutId() {
