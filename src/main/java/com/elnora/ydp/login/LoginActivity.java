@@ -1,7 +1,5 @@
 package com.elnora.ydp.login;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.support.v4.app.Fragment;
 
 import com.ckr.common.util.MMKVHelper;
@@ -11,7 +9,6 @@ import com.elnora.ydp.AppActivity;
 import com.elnora.ydp.R;
 import com.elnora.ydp.util.Constant;
 
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -60,20 +57,12 @@ public class LoginActivity extends AppActivity {
     }
 
     public void getImgVerifyCode() {
-        new Thread(() -> {
-            Bitmap bitmap = null;
-            try (InputStream in = new URL(Constant.BASE_URL + "captcha").openStream()) {
-                bitmap = BitmapFactory.decodeStream(in);
-            } catch (Exception ignored) {
+        loadBitmap(Constant.BASE_URL + "captcha", bitmap -> {
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_container);
+            if (fragment instanceof LoginFragment) {
+                ((LoginFragment) fragment).setImageCode(bitmap);
             }
-            Bitmap captcha = bitmap;
-            runOnUiThread(() -> {
-                Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_container);
-                if (fragment instanceof LoginFragment) {
-                    ((LoginFragment) fragment).setImageCode(captcha);
-                }
-            });
-        }).start();
+        });
     }
 
     public void getVerifyCode(String phone) {

@@ -1,7 +1,6 @@
 package com.elnora.ydp.web;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.view.View;
 
@@ -12,9 +11,7 @@ import com.elnora.ydp.widget.ZoomImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URL;
 
 /**
  * Shows the image at the URL (http or file) it was started with, and saves it as a JPEG.
@@ -34,21 +31,12 @@ public class ImageDisplayActivity extends AppActivity {
 
     @Override
     protected void init() {
-        String url = getIntent().getStringExtra(EXTRA_URL);
-        new Thread(() -> {
-            Bitmap bitmap = null;
-            try (InputStream in = new URL(url).openStream()) {
-                bitmap = BitmapFactory.decodeStream(in);
-            } catch (Exception ignored) {
+        loadBitmap(getIntent().getStringExtra(EXTRA_URL), bitmap -> {
+            mBitmap = bitmap;
+            if (imageView != null) {
+                imageView.setImageBitmap(bitmap);
             }
-            Bitmap image = bitmap;
-            runOnUiThread(() -> {
-                mBitmap = image;
-                if (imageView != null) {
-                    imageView.setImageBitmap(image);
-                }
-            });
-        }).start();
+        });
     }
 
     public void onViewClicked(View view) {
